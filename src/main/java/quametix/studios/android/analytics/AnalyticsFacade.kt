@@ -26,6 +26,10 @@ abstract class AnalyticsFacade protected constructor(@NonNull builder: FacadeBui
 
         @VisibleForTesting
         internal val SILENT_DESTINATION = SilentDestination
+
+        @JvmStatic fun builder(): Builder {
+            return Builder()
+        }
     }
 
     /**
@@ -60,6 +64,15 @@ abstract class AnalyticsFacade protected constructor(@NonNull builder: FacadeBui
          */
         @NonNull
         abstract fun build(): AnalyticsFacade
+    }
+
+    class Builder : FacadeBuilder<Builder>() {
+
+        override val self = this
+
+        override fun build(): AnalyticsFacade {
+            return object : AnalyticsFacade(this@Builder) {}
+        }
     }
 
     /**

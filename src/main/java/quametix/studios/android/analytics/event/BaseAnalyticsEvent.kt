@@ -5,11 +5,17 @@ import java.io.Serializable
 
 abstract class BaseAnalyticsEvent protected constructor(builder: BaseBuilder<*, *>) : AnalyticsEvent {
 
-    final override val destinations: Set<String> = builder.destinations
+    private val destinations: Set<String> = builder.destinations
 
-    final override val type: String = builder.eventType
+    private val type: String = builder.eventType
 
-    override val attributes: Map<String, Serializable> = builder.attributes
+    private val attributes: Map<String, Serializable> = builder.attributes
+
+    final override fun getDestinations() = destinations
+
+    final override fun getType() = type
+
+    override fun getAttributes() = attributes
 
     override fun toString(): String {
         return "${type}{destinations: ${destinations}, attributes: ${attributes}}"
