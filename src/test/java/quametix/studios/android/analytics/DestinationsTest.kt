@@ -45,8 +45,8 @@ class DestinationsTest {
         val (name, bundle) = firebase.loggedEvents.single()
         assertEquals("purchase", name)
         assertEquals(setOf("count", "gift"), bundle.keySet())
-        assertEquals("3", bundle.get("count"))
-        assertEquals("true", bundle.get("gift"))
+        assertEquals("3", bundle.getString("count"))
+        assertEquals("true", bundle.getString("gift"))
     }
 
     @Test
